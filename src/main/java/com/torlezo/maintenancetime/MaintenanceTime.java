@@ -38,7 +38,7 @@ public class MaintenanceTime extends JavaPlugin {
 		loadConfiguration();
 		rawKickMessage=this.getConfig().getString("maintenance.kickmessage");
 		// Color codes are translated once here, so the stored template keeps the %time%
-		// placeholder until a timed "on" command fills it in.
+		// placeholder until an "on" command fills it in.
 		rawKickMessage=ChatColor.translateAlternateColorCodes('&', rawKickMessage);
 		debugMode=this.getConfig().getBoolean("settings.debug");
 		
@@ -76,13 +76,16 @@ public class MaintenanceTime extends JavaPlugin {
 					if(args.length==1)
 					{
 						maintenanceMode=true;
+						kickMessage=rawKickMessage.replace("%time%", "");
+						this.getServer().getScheduler().cancelTask(countdownTaskId);
 						if(debugMode) {this.getLogger().log(Level.INFO, "Enabled maintenance.");}
 						sender.sendMessage(ChatColor.GREEN+"The maintenancemode is turned on.");
 						return true;
 					}
 					else if(args.length==2)
 					{
-						kickTime=Integer.parseInt(args[1]);
+						try {kickTime=Integer.parseInt(args[1]);}
+						catch(NumberFormatException e) {return false;}
 						// Each unit is the total in that unit minus what the next larger unit
 						// covers. For example, 90061 seconds gives 1 day, 1 hour, 1 minute, 1
 						// second.
@@ -102,6 +105,7 @@ public class MaintenanceTime extends JavaPlugin {
 				else if(args[0].equalsIgnoreCase("off"))
 				{
 					maintenanceMode=false;
+					this.getServer().getScheduler().cancelTask(countdownTaskId);
 					if(debugMode) {this.getLogger().log(Level.INFO, "Disabled maintenance.");}
 					sender.sendMessage(ChatColor.GREEN+"The maintenancemode is turned off.");
 					return true;
@@ -121,7 +125,8 @@ public class MaintenanceTime extends JavaPlugin {
 		// later clears it on the main thread.
 		maintenanceMode=true;
 		if(debugMode) {this.getLogger().log(Level.INFO, "Enabled maintenance for "+time+" ticks.");}
-		this.getServer().getScheduler().scheduleSyncDelayedTask(instance, new Runnable(){
+		this.getServer().getScheduler().cancelTask(countdownTaskId);
+		countdownTaskId=this.getServer().getScheduler().scheduleSyncDelayedTask(instance, new Runnable(){
 			@Override
 			public void run()
 			{

@@ -18,6 +18,7 @@ public class Server
 	static Server server;
 	Map<String,Map<String,Map<String,String>>> yml=new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 	List<Listener> listeners=new ArrayList<>();
+	Map<Integer,Future<?>> tasks=new HashMap<>();
 	JavaPlugin plugin;
 
 	public Server(File plugins) throws Exception
@@ -32,7 +33,8 @@ public class Server
 
 	public void registerEvents(Listener listener,JavaPlugin plugin) {listeners.add(listener);}
 	public Server getScheduler() {return this;}
-	public void scheduleSyncDelayedTask(JavaPlugin plugin,Runnable task,long ticks) {CompletableFuture.delayedExecutor(ticks*50,TimeUnit.MILLISECONDS).execute(task);}
+	public int scheduleSyncDelayedTask(JavaPlugin plugin,Runnable task,long ticks) {tasks.put(tasks.size()+1,CompletableFuture.runAsync(task,CompletableFuture.delayedExecutor(ticks*50,TimeUnit.MILLISECONDS)));return tasks.size();}
+	public void cancelTask(int id) {if(tasks.containsKey(id)) {tasks.get(id).cancel(false);}}
 
 	// login NAME [op] | as NAME COMMAND ARGS... | COMMAND ARGS... (from the console, an operator)
 	public void console(Scanner in)

@@ -34,7 +34,7 @@ public class PlayerLoginListener implements Listener{
 			else
 			{
 				if(plugin.debugMode) {plugin.getLogger().log(Level.INFO, "Disallowed "+player.getName()+" from joining the server.");}
-				// The text is the kick message built by the last timed "on" command.
+				// The text is the kick message built by the last "on" command.
 				event.disallow(PlayerLoginEvent.Result.KICK_OTHER,plugin.kickMessage);
 			}
 		}
