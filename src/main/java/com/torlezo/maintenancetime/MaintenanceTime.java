@@ -92,7 +92,7 @@ public class MaintenanceTime extends JavaPlugin {
 						kickTimeSec=TimeUnit.SECONDS.toSeconds(kickTime)-TimeUnit.SECONDS.toMinutes(kickTime)*60;
 						kickTimeMin=TimeUnit.SECONDS.toMinutes(kickTime)-TimeUnit.SECONDS.toHours(kickTime)*60;
 						kickTimeHour=TimeUnit.SECONDS.toHours(kickTime)-TimeUnit.SECONDS.toDays(kickTime)*24;
-						kickTimeDay=(int) TimeUnit.SECONDS.toDays(kickTime);
+						kickTimeDay=TimeUnit.SECONDS.toDays(kickTime);
 						
 						kickTimeString=kickTimeDay+" days "+kickTimeHour+" hours "+kickTimeMin+" minutes "+kickTimeSec+" seconds.";
 						kickMessage=rawKickMessage.replace("%time%", kickTimeString);
